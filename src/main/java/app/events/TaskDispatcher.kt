@@ -47,7 +47,6 @@ import java.util.concurrent.Executors
 
 import kotlin.coroutines.coroutineContext
 import kotlin.jvm.functions.Function1
-import kotlin.text.StringsKt
 
 import m.p_2
 import m.u_2
@@ -597,7 +596,7 @@ class TaskDispatcher : G2.d_2<Any?>, y_2, OnCompleteListener<Any?>, S.b_2<Any?>,
     override fun e(code: Int) {
     }
 
-    override fun h() {
+    override fun onInstallReferrerServiceDisconnected() {
     }
 
     override fun m(code: Int) {
@@ -711,7 +710,7 @@ class TaskDispatcher : G2.d_2<Any?>, y_2, OnCompleteListener<Any?>, S.b_2<Any?>,
         return callback?.i(menu) ?: false
     }
 
-    override fun f(responseCode: Int) {
+    override fun onInstallReferrerSetupFinished(responseCode: Int) {
         if (k1.a_2.b(this)) return
         val client = (this.payload as F0.b_2)
         try {
@@ -734,8 +733,8 @@ class TaskDispatcher : G2.d_2<Any?>, y_2, OnCompleteListener<Any?>, S.b_2<Any?>,
                 val referrerUrl = response.a.getString("install_referrer")
                 if (referrerUrl != null &&
                     (
-                        StringsKt.n(referrerUrl, "fb") ||
-                            StringsKt.n(referrerUrl, "facebook")
+                        referrerUrl.contains("fb") ||
+                            referrerUrl.contains("facebook")
                         )
                 ) {
                     s_2.a().getSharedPreferences(

@@ -1,0 +1,10 @@
+// ProfileInstaller's diagnostics callback, small.
+package m0
+
+import java.io.Serializable
+
+interface c_2 {
+    fun c(code: Int, data: Serializable?)
+
+    fun k()
+}
