@@ -6,8 +6,8 @@ import p2.W_2
 
 /** Fetches a licence key for [licensingId]; the service refuses and no key is kept. */
 class l_2(
-    private val dispatcher: TaskDispatcher,
-    private val instance: W_2,
+    dispatcher: TaskDispatcher,
+    instance: W_2,
     private val licensingId: String?,
 ) : Runnable {
     override fun run() {

@@ -34,10 +34,10 @@ class g_2(@JvmField val g: Handler, @JvmField val i: List<f_2>)
 
 /** Posted on hover: closes the next shown menu. */
 class e_2(
-    private val dispatcher: TaskDispatcher,
+    dispatcher: TaskDispatcher,
     private val next: f_2?,
-    private val item: k?,
-    private val menu: j_2?,
+    item: k?,
+    menu: j_2?,
 ) : Runnable {
     override fun run() {
         next?.b?.c(false)

@@ -141,16 +141,16 @@ class e_2 {
 }
 
 /** Run once a config is applied: logs the config in force. */
-class c_2(private val instance: W_2, private val kind: Int) : Runnable {
+class c_2(instance: W_2, kind: Int) : Runnable {
     override fun run() {
-        w_2.c.a("config in force ($kind) for ${instance.a.packageName}: ${w_2.b().a?.json}")
+        w_2.c.a("config in force: ${w_2.b().a?.json}")
     }
 }
 
 /** Runs the deep-link handling of [dispatcher]. */
 class k(
     private val dispatcher: TaskDispatcher,
-    private val code: Int,
+    code: Int,
     private val first: String?,
     private val second: String?,
 ) : Runnable {

@@ -70,26 +70,28 @@ class AppEventsTest {
         assertTrue(dispatcher.keys.isEmpty())
     }
 
-    private fun referrer(code: Int, url: String, client: F0.b_2 = F0.b_2(Bundle().apply { putString("install_referrer", url) })) {
+    private fun client(url: String) = F0.b_2(Bundle().apply { putString("install_referrer", url) })
+
+    private fun referrer(code: Int, client: F0.b_2) {
         prefs.edit().clear().commit()
         TaskDispatcher(client, object : A1.f_2 {}).onInstallReferrerSetupFinished(code)
     }
 
     @Test
     fun installReferrerIsStoredOnlyWhenItNamesFacebook() {
-        val client = F0.b_2(Bundle().apply { putString("install_referrer", "utm_source=facebook_ads") })
-        referrer(0, "", client)
+        val client = client("utm_source=facebook_ads")
+        referrer(0, client)
         assertEquals("utm_source=facebook_ads", prefs.getString("install_referrer", null))
         assertTrue(prefs.getBoolean("is_referrer_updated", false))
         // The connection is ended, so the client reads no more.
-        referrer(0, "", client)
+        referrer(0, client)
         assertTrue(prefs.all.isEmpty())
 
-        referrer(0, "utm_source=google")
+        referrer(0, client("utm_source=google"))
         assertEquals(setOf("is_referrer_updated"), prefs.all.keys)
-        referrer(2, "utm_source=fb")
+        referrer(2, client("utm_source=fb"))
         assertEquals(setOf("is_referrer_updated"), prefs.all.keys)
-        referrer(1, "utm_source=fb")
+        referrer(1, client("utm_source=fb"))
         assertNull(prefs.getString("install_referrer", null))
         assertFalse(prefs.getBoolean("is_referrer_updated", false))
     }
