@@ -21,7 +21,7 @@ object F {
 object f_2 {
     /** The dialog authority. */
     @JvmStatic
-    fun e(): String = "m." + "facebook.com"
+    fun e(): String = "m.facebook.com"
 
     /** The device's attribution identifier, or null when it has none. */
     @JvmStatic
