@@ -258,8 +258,8 @@ class TaskDispatcher : G2.d_2<Any?>, y_2, OnCompleteListener<Any?>, S.b_2<Any?>,
 
     @Synchronized
     fun flushEvents(events: N0.u_2) {
-        // When k1.a_2.b reports true, or reading the entries throws, eventsToFlush is null. A
-        // throwable is first passed to k1.a_2.a.
+        // When k1.a_2.b reports true, or reading the entries throws, eventsToFlush is null and
+        // nothing is flushed. A throwable is first passed to k1.a_2.a.
         val blocked = k1.a_2.b(events)
         val eventsToFlush =
             if (!blocked) {
@@ -273,7 +273,7 @@ class TaskDispatcher : G2.d_2<Any?>, y_2, OnCompleteListener<Any?>, S.b_2<Any?>,
                 null
             }
 
-        for (entry in eventsToFlush!!) {
+        for (entry in eventsToFlush ?: return) {
             // Events for a pair whose session cannot be created are skipped.
             val session = this.getOrCreateSession(entry.key as N0.b_2)
             if (session != null) {

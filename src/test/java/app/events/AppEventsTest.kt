@@ -61,12 +61,18 @@ class AppEventsTest {
     }
 
     @Test
-    fun deviceWithoutAttributionIdGetsNoSession() {
+    fun flushSkipsDeviceWithoutAttributionIdAndBlockedEvents() {
         val dispatcher = TaskDispatcher(7)
         val persisted = N0.u_2()
         persisted.b[N0.b_2(null, "app-1")] = mutableListOf(N0.g_2())
         dispatcher.flushEvents(persisted)
         assertEquals(0, dispatcher.getTotalEventCount())
+        assertTrue(dispatcher.keys.isEmpty())
+
+        val blocked = N0.u_2()
+        blocked.b[N0.b_2("token", "app-1")] = mutableListOf(N0.g_2())
+        k1.a_2.a(IllegalStateException("broken"), blocked)
+        dispatcher.flushEvents(blocked)
         assertTrue(dispatcher.keys.isEmpty())
     }
 
