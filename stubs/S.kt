@@ -7,5 +7,5 @@ class a_2(message: String) : IOException(message)
 
 /** The corruption handler. */
 interface b_2<T> {
-    fun b(e: a_2): T
+    fun b(exception: a_2): T
 }

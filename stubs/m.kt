@@ -46,7 +46,7 @@ class e_2(
 
 /** The presenter callback. */
 interface p_2 {
-    fun a(menu: j_2?, allMenusAreClosing: Boolean)
+    fun a(menu: j_2?, allClosing: Boolean)
 
     fun i(menu: j_2?): Boolean
 }

@@ -4,7 +4,7 @@ package m0
 import java.io.Serializable
 
 interface c_2 {
-    fun c(code: Int, data: Serializable?)
+    fun c(resultCode: Int, obj: Serializable?)
 
     fun k()
 }

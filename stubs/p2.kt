@@ -52,7 +52,7 @@ class N_2(context: Context) : SQLiteOpenHelper(context, "events.db", null, 1) {
 
 /** Handles an API response. */
 interface a_2 {
-    fun j(instance: W_2, responseCode: Int, body: String?): Boolean
+    fun j(singularConfig: W_2, responseCode: Int, body: String?): Boolean
 }
 
 /** An API request: its parameters, made at time (ms). */

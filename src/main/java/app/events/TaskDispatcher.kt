@@ -114,9 +114,8 @@ class TaskDispatcher : G2.d_2<Any?>, y_2, OnCompleteListener<Any?>, S.b_2<Any?>,
         // Listed actions use the fixed host with path "/dialog/<action>". Any other action uses
         // the host from f1.f_2.e() and puts s_2.d() before "/dialog".
         val uri = if (isListedAction) {
-            val dialogUrl = String.format("%s", "fb.gg")
             F.a(
-                dialogUrl,
+                "fb.gg",
                 "/dialog/$action",
                 parameters,
             )
@@ -186,7 +185,7 @@ class TaskDispatcher : G2.d_2<Any?>, y_2, OnCompleteListener<Any?>, S.b_2<Any?>,
      * state to watcher.b.
      */
     fun setEnabled(enabled: Boolean) {
-        val watcher = ((this.payload as TaskDispatcher).payload as C1.k).d as Y.i_2
+        val watcher = ((this.payload as TaskDispatcher).payload as C1.k).d
         if (watcher.d != enabled) {
             if (watcher.c != null) {
                 val emojiCompat = W.j_2.a()
@@ -216,10 +215,9 @@ class TaskDispatcher : G2.d_2<Any?>, y_2, OnCompleteListener<Any?>, S.b_2<Any?>,
 
         val queryParam =
             String.format(
-                Locale.US, "%s=%s", *arrayOf<Any>(
-                    key,
-                    valueEncoded,
-                ),
+                Locale.US, "%s=%s",
+                key,
+                valueEncoded,
             )
 
         (this.payload as ArrayList<Any?>).add(queryParam)
@@ -275,9 +273,9 @@ class TaskDispatcher : G2.d_2<Any?>, y_2, OnCompleteListener<Any?>, S.b_2<Any?>,
 
         for (entry in eventsToFlush ?: return) {
             // Events for a pair whose session cannot be created are skipped.
-            val session = this.getOrCreateSession(entry.key as N0.b_2)
+            val session = this.getOrCreateSession(entry.key)
             if (session != null) {
-                for (event in entry.value as List<N0.g_2>) {
+                for (event in entry.value) {
                     session.a(event)
                 }
             }
@@ -317,7 +315,7 @@ class TaskDispatcher : G2.d_2<Any?>, y_2, OnCompleteListener<Any?>, S.b_2<Any?>,
 
     /** Returns the value of the oldest event without removing it, or null if there is none. */
     @Throws(IOException::class)
-    fun getHead2(): String? {
+    fun getHead(): String? {
         // Opens its own database and closes it, along with the cursor, on every path.
         var db: SQLiteDatabase? = null
         var cursor: Cursor? = null
@@ -325,7 +323,7 @@ class TaskDispatcher : G2.d_2<Any?>, y_2, OnCompleteListener<Any?>, S.b_2<Any?>,
         try {
             db = (this.payload as N_2).readableDatabase
             try {
-                val minId = getMinId2(db)
+                val minId = getMinId(db)
                 cursor = db.query(
                     "events", arrayOf("value"), "_id = ?", arrayOf(minId.toString()), null, null, null
                 )
@@ -364,7 +362,7 @@ class TaskDispatcher : G2.d_2<Any?>, y_2, OnCompleteListener<Any?>, S.b_2<Any?>,
             // insert that brings it to 10001 drops the oldest row and leaves 10000.
             if (numRows > 10000) {
                 O_2.b.b("Pruning Queue; current size = %d; max size = %d", numRows, 10000)
-                removeHead2(database)
+                removeHead(database)
             }
             row
         } catch (e: SQLException) {
@@ -375,17 +373,17 @@ class TaskDispatcher : G2.d_2<Any?>, y_2, OnCompleteListener<Any?>, S.b_2<Any?>,
     }
 
     fun wrapKeyListener(listener: KeyListener?): KeyListener? {
-        var it = listener
+        var keyListener = listener
 
         // A NumberKeyListener is returned unchanged. Null stays null, and a listener that is
         // already a Y.e_2 is not wrapped twice.
-        if (it !is NumberKeyListener) {
+        if (keyListener !is NumberKeyListener) {
             Objects.requireNonNull((this.payload as TaskDispatcher).payload as C1.k)
-            if (it != null && it !is Y.e_2) {
-                it = Y.e_2(it)
+            if (keyListener != null && keyListener !is Y.e_2) {
+                keyListener = Y.e_2(keyListener)
             }
         }
-        return it
+        return keyListener
     }
 
     /** Returns the session for the pair, creating and storing one when possible. */
@@ -427,11 +425,11 @@ class TaskDispatcher : G2.d_2<Any?>, y_2, OnCompleteListener<Any?>, S.b_2<Any?>,
             return
         }
 
-        val payload = this.payload as p2.l_2
+        val request = this.payload as p2.l_2
 
-        // Callbacks arriving after more than 60 units, measured by p2.e0_2.q from payload.e(), are
+        // Callbacks arriving after more than 60 units, measured by p2.e0_2.q from request.e(), are
         // dropped.
-        if (p2.e0_2.q(payload.e()) > 60L) {
+        if (p2.e0_2.q(request.e()) > 60L) {
             p2.l_2.e.e("DDLHandler timedout. timeout = %dms", 60L)
             return
         }
@@ -519,7 +517,7 @@ class TaskDispatcher : G2.d_2<Any?>, y_2, OnCompleteListener<Any?>, S.b_2<Any?>,
                             if (!p2.e0_2.m(resolvedLink)) {
                                 // The resolved link is used only when the request asked for
                                 // resolving and the elapsed time is still below W_2.q.d.o.
-                                val resolveRequired = request["singular_link_resolve_required"] as String?
+                                val resolveRequired = request["singular_link_resolve_required"]
                                 if (resolveRequired != null && resolveRequired.toBoolean() &&
                                     p2.e0_2.q(request.e()) < W_2.q.d.o
                                 ) {
@@ -534,7 +532,7 @@ class TaskDispatcher : G2.d_2<Any?>, y_2, OnCompleteListener<Any?>, S.b_2<Any?>,
                             if (attributionInfo != null) {
                                 singularConfig.c(attributionInfo)
                             }
-                            val licensingId = request["u"] as String?
+                            val licensingId = request["u"]
                             if (!p2.e0_2.m(licensingId) &&
                                 !singularConfig.a.getSharedPreferences(
                                     "singular-licensing-api", Context.MODE_PRIVATE
@@ -571,7 +569,7 @@ class TaskDispatcher : G2.d_2<Any?>, y_2, OnCompleteListener<Any?>, S.b_2<Any?>,
         val infos = popup.i
         var index = -1
         for (position in infos.indices) {
-            if (menu === (infos[position] as m.f_2).b) {
+            if (menu === infos[position].b) {
                 index = position
                 break
             }
@@ -580,7 +578,7 @@ class TaskDispatcher : G2.d_2<Any?>, y_2, OnCompleteListener<Any?>, S.b_2<Any?>,
             return
         }
         val nextIndex = index + 1
-        val nextInfo = if (nextIndex < infos.size) infos[nextIndex] as m.f_2 else null
+        val nextInfo = if (nextIndex < infos.size) infos[nextIndex] else null
         val runnable = m.e_2(this, nextInfo, item, menu)
         // The menu is the token, so g() can cancel just this menu's callback. The runnable runs
         // 200 ms after the current uptime.
@@ -677,9 +675,9 @@ class TaskDispatcher : G2.d_2<Any?>, y_2, OnCompleteListener<Any?>, S.b_2<Any?>,
         (payload as ProfileInstallReceiver).setResultCode(resultCode)
     }
 
-    override fun b(a_: S.a_2): Any? {
+    override fun b(exception: S.a_2): Any? {
         val produceNewData = this.payload as Function1<S.a_2, Any?>
-        return produceNewData.invoke(a_)
+        return produceNewData.invoke(exception)
     }
 
     /**
@@ -712,7 +710,7 @@ class TaskDispatcher : G2.d_2<Any?>, y_2, OnCompleteListener<Any?>, S.b_2<Any?>,
 
     override fun onInstallReferrerSetupFinished(responseCode: Int) {
         if (k1.a_2.b(this)) return
-        val client = (this.payload as F0.b_2)
+        val client = this.payload as F0.b_2
         try {
             // Code 2 only marks the referrer as updated, and other non-zero codes change nothing.
             // Code 0 reads the referrer and stores it only when it matches either marker, and sets
@@ -764,13 +762,13 @@ class TaskDispatcher : G2.d_2<Any?>, y_2, OnCompleteListener<Any?>, S.b_2<Any?>,
          */
         @JvmStatic
         @Throws(IOException::class)
-        fun removeHead2(db: SQLiteDatabase): String? {
+        fun removeHead(db: SQLiteDatabase): String? {
             var cursor: Cursor? = null
 
             // Callers open and close db. The row is read and then deleted by the same id, so the
             // value returned is the one removed.
             return try {
-                val minId = getMinId2(db)
+                val minId = getMinId(db)
                 val args = arrayOf(minId.toString())
                 cursor =
                     db.query("events", arrayOf("value"), "_id = ?", args, null, null, null)
@@ -810,7 +808,7 @@ class TaskDispatcher : G2.d_2<Any?>, y_2, OnCompleteListener<Any?>, S.b_2<Any?>,
 
         @JvmStatic
         @Throws(IOException::class)
-        fun getMinId2(
+        fun getMinId(
             db: SQLiteDatabase
         ): Long {
             var cursor: Cursor? = null

@@ -16,14 +16,14 @@ class EventQueueTest {
     fun eventsComeBackOldestFirst() {
         queue.insertEvent("first")
         queue.insertEvent("second")
-        assertEquals("first", queue.getHead2())
+        assertEquals("first", queue.getHead())
         val db = helper.writableDatabase
         assertEquals(2L, TaskDispatcher.countEvents(db))
-        assertEquals("first", TaskDispatcher.removeHead2(db))
-        assertEquals(2L, TaskDispatcher.getMinId2(db))
-        assertEquals("second", TaskDispatcher.removeHead2(db))
-        assertNull(TaskDispatcher.removeHead2(db))
-        assertNull(queue.getHead2())
+        assertEquals("first", TaskDispatcher.removeHead(db))
+        assertEquals(2L, TaskDispatcher.getMinId(db))
+        assertEquals("second", TaskDispatcher.removeHead(db))
+        assertNull(TaskDispatcher.removeHead(db))
+        assertNull(queue.getHead())
     }
 
     @Test
@@ -35,6 +35,6 @@ class EventQueueTest {
         queue.insertEvent("newest")
         val reopened = helper.readableDatabase
         assertEquals(10000L, TaskDispatcher.countEvents(reopened))
-        assertEquals("event 1", queue.getHead2())
+        assertEquals("event 1", queue.getHead())
     }
 }
