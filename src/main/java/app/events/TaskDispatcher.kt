@@ -22,7 +22,9 @@ import android.text.method.NumberKeyListener
 import android.util.Log
 
 import androidx.profileinstaller.ProfileInstallReceiver
+import androidx.profileinstaller.ProfileInstaller
 
+import com.android.installreferrer.api.InstallReferrerClient.InstallReferrerResponse
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -37,6 +39,7 @@ import java.lang.reflect.Field
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
+import java.net.HttpURLConnection
 import java.net.URLEncoder
 import java.util.EnumMap
 import java.util.EnumSet
@@ -446,7 +449,7 @@ class TaskDispatcher : G2.d_2<Any?>, y_2, OnCompleteListener<Any?>, S.b_2<Any?>,
     override fun j(singularConfig: W_2, responseCode: Int, body: String?): Boolean {
         when (this.kind) {
             26 -> {
-                if (responseCode == 200 && !p2.e0_2.m(body)) {
+                if (responseCode == HttpURLConnection.HTTP_OK && !p2.e0_2.m(body)) {
                     try {
                         val json = JSONObject(body)
                         val remoteConfig = M_2(json)
@@ -477,7 +480,7 @@ class TaskDispatcher : G2.d_2<Any?>, y_2, OnCompleteListener<Any?>, S.b_2<Any?>,
 
             else -> {
                 val request = this.payload as p2.l_2
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     try {
                         val json = JSONObject(body)
                         // A 200 response whose status is not "ok" (case ignored) returns false.
@@ -653,21 +656,24 @@ class TaskDispatcher : G2.d_2<Any?>, y_2, OnCompleteListener<Any?>, S.b_2<Any?>,
     override fun c(resultCode: Int, obj: Serializable?) {
         val message =
             when (resultCode) {
-                1 -> "RESULT_INSTALL_SUCCESS"
-                2 -> "RESULT_ALREADY_INSTALLED"
-                3 -> "RESULT_UNSUPPORTED_ART_VERSION"
-                4 -> "RESULT_NOT_WRITABLE"
-                5 -> "RESULT_DESIRED_FORMAT_UNSUPPORTED"
-                6 -> "RESULT_BASELINE_PROFILE_NOT_FOUND"
-                7 -> "RESULT_IO_EXCEPTION"
-                8 -> "RESULT_PARSE_EXCEPTION"
-                10 -> "RESULT_INSTALL_SKIP_FILE_SUCCESS"
-                11 -> "RESULT_DELETE_SKIP_FILE_SUCCESS"
+                ProfileInstaller.RESULT_INSTALL_SUCCESS -> "RESULT_INSTALL_SUCCESS"
+                ProfileInstaller.RESULT_ALREADY_INSTALLED -> "RESULT_ALREADY_INSTALLED"
+                ProfileInstaller.RESULT_UNSUPPORTED_ART_VERSION -> "RESULT_UNSUPPORTED_ART_VERSION"
+                ProfileInstaller.RESULT_NOT_WRITABLE -> "RESULT_NOT_WRITABLE"
+                ProfileInstaller.RESULT_DESIRED_FORMAT_UNSUPPORTED -> "RESULT_DESIRED_FORMAT_UNSUPPORTED"
+                ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND -> "RESULT_BASELINE_PROFILE_NOT_FOUND"
+                ProfileInstaller.RESULT_IO_EXCEPTION -> "RESULT_IO_EXCEPTION"
+                ProfileInstaller.RESULT_PARSE_EXCEPTION -> "RESULT_PARSE_EXCEPTION"
+                ProfileInstaller.RESULT_INSTALL_SKIP_FILE_SUCCESS -> "RESULT_INSTALL_SKIP_FILE_SUCCESS"
+                ProfileInstaller.RESULT_DELETE_SKIP_FILE_SUCCESS -> "RESULT_DELETE_SKIP_FILE_SUCCESS"
                 else -> ""
             }
         // For codes 6, 7 and 8, obj is cast to Throwable, so it must be null or a Throwable. Codes
         // without a name log an empty message.
-        if (resultCode == 6 || resultCode == 7 || resultCode == 8) {
+        if (resultCode == ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND ||
+            resultCode == ProfileInstaller.RESULT_IO_EXCEPTION ||
+            resultCode == ProfileInstaller.RESULT_PARSE_EXCEPTION
+        ) {
             Log.e("ProfileInstaller", message, obj as Throwable?)
         } else {
             Log.d("ProfileInstaller", message)
@@ -715,8 +721,8 @@ class TaskDispatcher : G2.d_2<Any?>, y_2, OnCompleteListener<Any?>, S.b_2<Any?>,
             // Code 2 only marks the referrer as updated, and other non-zero codes change nothing.
             // Code 0 reads the referrer and stores it only when it matches either marker, and sets
             // the flag either way.
-            if (responseCode != 0) {
-                if (responseCode == 2) {
+            if (responseCode != InstallReferrerResponse.OK) {
+                if (responseCode == InstallReferrerResponse.FEATURE_NOT_SUPPORTED) {
                     s_2.a().getSharedPreferences(
                         "com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE
                     ).edit().putBoolean("is_referrer_updated", true).apply()
