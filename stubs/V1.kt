@@ -2,5 +2,5 @@
 package V1
 
 interface d_2 {
-    fun l(contents: String?, format: Int, hints: java.util.EnumMap<*, *>?): Y1.b_2
+    fun l(contents: String?, format: Int, hints: java.util.EnumMap<*, *>?): com.google.zxing.common.BitMatrix
 }

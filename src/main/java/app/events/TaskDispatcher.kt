@@ -28,6 +28,9 @@ import com.android.installreferrer.api.InstallReferrerClient.InstallReferrerResp
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
+import com.google.gson.JsonIOException
+import com.google.gson.internal.ObjectConstructor
+import com.google.zxing.common.BitMatrix
 
 import f1.F
 
@@ -69,7 +72,7 @@ import p2.w_2
 
 /** Plays one of several callback roles, chosen by [kind], acting on [payload]. */
 class TaskDispatcher : G2.d_2<Any?>, y_2, OnCompleteListener<Any?>, S.b_2<Any?>, V1.d_2,
-    com.google.gson.internal.l_2<Any?>, InstallReferrerStateListener, e0_2, m0.c_2, p_2, z_2, p2.a_2 {
+    ObjectConstructor<Any?>, InstallReferrerStateListener, e0_2, m0.c_2, p_2, z_2, p2.a_2 {
     /**
      * Selects which callback role this instance plays. Each method casts payload to the type its
      * role expects, so a mismatched kind throws ClassCastException.
@@ -611,7 +614,7 @@ class TaskDispatcher : G2.d_2<Any?>, y_2, OnCompleteListener<Any?>, S.b_2<Any?>,
      * Only format 15 is accepted. The contents get a leading "0" and go to the delegate with
      * format 8, so "012345678905" is passed on as "0012345678905".
      */
-    override fun l(contents: String?, format: Int, hints: EnumMap<*, *>?): Y1.b_2 {
+    override fun l(contents: String?, format: Int, hints: EnumMap<*, *>?): BitMatrix {
         if (format != 15) {
             throw IllegalArgumentException("Can only encode UPC-A, but got " + j0.a_2.w(format))
         }
@@ -619,7 +622,7 @@ class TaskDispatcher : G2.d_2<Any?>, y_2, OnCompleteListener<Any?>, S.b_2<Any?>,
         return (this.payload as c2.f_2).l(padded, 8, hints)
     }
 
-    override fun n(): Any? {
+    override fun construct(): Any? {
         when (this.kind) {
             13 -> {
                 val constructor = this.payload as Constructor<*>
@@ -642,11 +645,11 @@ class TaskDispatcher : G2.d_2<Any?>, y_2, OnCompleteListener<Any?>, S.b_2<Any?>,
                 // EnumSet<Color> gives an empty EnumSet of Color, while a raw EnumSet or a
                 // wildcard argument throws.
                 if (type !is ParameterizedType) {
-                    throw com.google.gson.k("Invalid EnumSet type: $type")
+                    throw JsonIOException("Invalid EnumSet type: $type")
                 }
                 val elementType = type.actualTypeArguments[0]
                 if (elementType !is Class<*>) {
-                    throw com.google.gson.k("Invalid EnumSet type: $type")
+                    throw JsonIOException("Invalid EnumSet type: $type")
                 }
                 return EnumSet.noneOf(elementType as Class<Nothing>)
             }

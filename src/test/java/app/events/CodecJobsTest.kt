@@ -48,19 +48,19 @@ class CodecJobsTest {
 
     @Test
     fun constructorsMakeObjects() {
-        assertTrue(TaskDispatcher(Made::class.java.getConstructor(), 13).n() is Made)
-        val error = assertThrows(RuntimeException::class.java) { TaskDispatcher(Failing::class.java.getConstructor(), 13).n() }
+        assertTrue(TaskDispatcher(Made::class.java.getConstructor(), 13).construct() is Made)
+        val error = assertThrows(RuntimeException::class.java) { TaskDispatcher(Failing::class.java.getConstructor(), 13).construct() }
         assertEquals("no disk", error.cause!!.message)
     }
 
     @Test
     fun enumSetTypesMakeEmptyEnumSets() {
-        val made = TaskDispatcher(Holder::class.java.getDeclaredField("units").genericType, 0).n() as EnumSet<*>
+        val made = TaskDispatcher(Holder::class.java.getDeclaredField("units").genericType, 0).construct() as EnumSet<*>
         assertTrue(made.isEmpty())
         made as EnumSet<TimeUnit>
         made.add(TimeUnit.SECONDS)
-        assertThrows(com.google.gson.k::class.java) { TaskDispatcher(EnumSet::class.java, 0).n() }
-        assertThrows(com.google.gson.k::class.java) { TaskDispatcher(Holder::class.java.getDeclaredField("any").genericType, 0).n() }
+        assertThrows(com.google.gson.JsonIOException::class.java) { TaskDispatcher(EnumSet::class.java, 0).construct() }
+        assertThrows(com.google.gson.JsonIOException::class.java) { TaskDispatcher(Holder::class.java.getDeclaredField("any").genericType, 0).construct() }
     }
 
     class Receiver(private val code: Int, private val data: Throwable?) : ProfileInstallReceiver() {
