@@ -54,6 +54,10 @@ import java.util.concurrent.Executors
 import kotlin.coroutines.coroutineContext
 import kotlin.jvm.functions.Function1
 
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 import m.p_2
 import m.u_2
 
@@ -71,7 +75,7 @@ import p2.W_2
 import p2.w_2
 
 /** Plays one of several callback roles, chosen by [kind], acting on [payload]. */
-class TaskDispatcher : G2.d_2<Any?>, y_2, OnCompleteListener<Any?>, S.b_2<Any?>, V1.d_2,
+class TaskDispatcher : Flow<Any?>, y_2, OnCompleteListener<Any?>, S.b_2<Any?>, V1.d_2,
     ObjectConstructor<Any?>, InstallReferrerStateListener, e0_2, m0.c_2, p_2, z_2, p2.a_2 {
     /**
      * Selects which callback role this instance plays. Each method casts payload to the type its
@@ -233,10 +237,10 @@ class TaskDispatcher : G2.d_2<Any?>, y_2, OnCompleteListener<Any?>, S.b_2<Any?>,
      * The finally block releases the intercepted continuation even when the block throws or is
      * cancelled.
      */
-    override suspend fun collect(collector: G2.e_2<Any?>) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         val safeCollector = H2.j_2(collector, coroutineContext)
         try {
-            (this.payload as suspend G2.e_2<Any?>.() -> Unit).invoke(safeCollector)
+            (this.payload as suspend FlowCollector<Any?>.() -> Unit).invoke(safeCollector)
         } finally {
             safeCollector.releaseIntercepted()
         }
@@ -248,10 +252,10 @@ class TaskDispatcher : G2.d_2<Any?>, y_2, OnCompleteListener<Any?>, S.b_2<Any?>,
      */
     override fun onComplete(task: Task<Any?>) {
         val exception = task.exception
-        val continuation = this.payload as D2.f_2<Any?>
+        val continuation = this.payload as CancellableContinuation<Any?>
         if (exception == null) {
             if (task.isCanceled) {
-                continuation.n(null)
+                continuation.cancel(null)
             } else {
                 continuation.resumeWith(Result.success(task.result))
             }
