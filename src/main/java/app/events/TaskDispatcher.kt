@@ -21,6 +21,7 @@ import android.text.method.KeyListener
 import android.text.method.NumberKeyListener
 import android.util.Log
 
+import androidx.core.util.Preconditions
 import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.profileinstaller.ProfileInstaller
 
@@ -200,7 +201,7 @@ class TaskDispatcher : Flow<Any?>, y_2, OnCompleteListener<Any?>, S.b_2<Any?>, V
             if (watcher.c != null) {
                 val emojiCompat = W.j_2.a()
                 val initCallback = watcher.c
-                Z0.d_2.i(initCallback, "initCallback cannot be null")
+                Preconditions.checkNotNull(initCallback, "initCallback cannot be null")
                 val lock = emojiCompat.a.writeLock()
                 lock.lock()
                 try {
