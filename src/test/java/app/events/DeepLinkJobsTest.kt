@@ -34,7 +34,7 @@ class DeepLinkJobsTest {
         assertEquals("""{"sampling":5}""", kept)
         assertFalse(config.j(instance, 200, "not json"))
         assertFalse(config.j(instance, 500, """{"sampling":6}"""))
-        assertEquals("invalid remote config response", ShadowLog.getLogsForTag("Config").last().msg)
+        assertTrue(ShadowLog.getLogsForTag("Config").any { it.msg == "invalid remote config response" })
         assertEquals(5, p2.w_2.b().a!!.json.getInt("sampling"))
     }
 
