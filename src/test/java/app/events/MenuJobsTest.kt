@@ -46,8 +46,8 @@ class MenuJobsTest {
     private class Callback(val answer: Boolean) : m.p_2 {
         val closed = ArrayList<Pair<m.j_2?, Boolean>>()
 
-        override fun a(menu: m.j_2?, allMenusAreClosing: Boolean) {
-            closed.add(menu to allMenusAreClosing)
+        override fun a(menu: m.j_2?, allClosing: Boolean) {
+            closed.add(menu to allClosing)
         }
 
         override fun i(menu: m.j_2?): Boolean = answer
